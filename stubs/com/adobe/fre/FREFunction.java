@@ -1,0 +1,9 @@
+package com.adobe.fre;
+
+/**
+ * Stand-in for the AIR runtime's Java API, which can't be had here: a function that ActionScript
+ * calls by name.
+ */
+public interface FREFunction {
+    FREObject call(FREContext context, FREObject[] args);
+}
