@@ -18,8 +18,8 @@ import com.google.android.vending.expansion.downloader.IStub;
 
 public class ExpansionFilesDownloaderActivity extends Activity implements IDownloaderClient {
     /**
-     * This flag is static, so it outlives this activity. Once set, later instances skip starting,
-     * connecting and disconnecting until the process ends.
+     * This flag is static, so it outlives this activity. Once set, later instances skip starting
+     * and connecting until the process ends.
      */
     private static boolean mDisabled = false;//most of these are fatal errors, no need to try again.
     private IStub mDownloaderClientStub;
@@ -105,7 +105,8 @@ public class ExpansionFilesDownloaderActivity extends Activity implements IDownl
 
     @Override
     protected void onStop(){
-        if(ExpansionFilesDownloaderActivity.mDisabled == false){
+        // A fatal state may disable the activity while it is connected; it still disconnects.
+        if(ExpansionFilesDownloaderActivity.mDisabled == false || null != mDownloaderClientStub){
             Log.d("[ExpansionFilesANE]", "onStop");
             if (null != mDownloaderClientStub)
                 mDownloaderClientStub.disconnect(this);

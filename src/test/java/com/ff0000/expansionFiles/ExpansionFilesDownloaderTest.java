@@ -63,8 +63,10 @@ public class ExpansionFilesDownloaderTest {
 
     @Test
     public void unlicensedDownloadReachesAirAndDisablesTheActivity() {
-        openDownloader();
+        ActivityController<ExpansionFilesDownloaderActivity> downloader = openDownloader();
         assertEquals(List.of("state_changed 15"), events);
+        downloader.stop().restart().resume().pause().stop();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
         int started = shadowOf(app).getAllStartedServices().size();
         Robolectric.buildActivity(ExpansionFilesDownloaderActivity.class).setup();
         assertEquals(started, shadowOf(app).getAllStartedServices().size());

@@ -65,14 +65,19 @@ public class DownloaderClientMarshaller {
                 }
             };
 
+            private boolean mBound;
+
             @Override
             public void connect(Context context) {
-                context.bindService(new Intent(context, serviceClass), mConnection, Context.BIND_AUTO_CREATE);
+                mBound = context.bindService(new Intent(context, serviceClass), mConnection, Context.BIND_AUTO_CREATE);
             }
 
             @Override
             public void disconnect(Context context) {
-                context.unbindService(mConnection);
+                if (mBound) {
+                    context.unbindService(mConnection);
+                }
+                mBound = false;
             }
 
             @Override
