@@ -73,8 +73,8 @@ public class ExpansionFilesDownloaderActivity extends Activity implements IDownl
 
     @Override
     public void onDownloadStateChanged(int newState) {
-        int state = Helpers.getDownloaderStringResourceIDFromState(newState);
-        Log.d("[ExpansionFilesANE]", "State Changed to " + newState + ": " + getApplicationContext().getString(state) );
+        int stringId = Helpers.getDownloaderStringResourceIDFromState(newState);
+        Log.d("[ExpansionFilesANE]", "State Changed to " + newState + ": " + getApplicationContext().getString(stringId) );
         // Any of these four failures disables the activity for the rest of the process. Other
         // states leave it enabled.
         switch (newState) {

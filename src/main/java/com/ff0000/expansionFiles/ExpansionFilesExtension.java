@@ -30,10 +30,10 @@ public class ExpansionFilesExtension implements FREExtension {
     /**
      * Returns 0 when there is no context or the name is null.
      */
-    public static int getResourceID(String string){
+    public static int getResourceID(String name){
         int result = 0;
-        if(ExpansionFilesExtension.context != null && string != null){
-            result = ExpansionFilesExtension.context.getResourceId(string);
+        if(ExpansionFilesExtension.context != null && name != null){
+            result = ExpansionFilesExtension.context.getResourceId(name);
         }
 
         return result;

@@ -20,12 +20,12 @@ public class ExpansionFilesGetStringFromState implements FREFunction {
             return resultStringInstance;
 
         try{
-            int newState = args[0].getAsInt();
+            int state = args[0].getAsInt();
 
-            int resultString = Helpers.getDownloaderStringResourceIDFromState(newState);
+            int stringId = Helpers.getDownloaderStringResourceIDFromState(state);
 
 
-            resultStringInstance = FREObject.newObject(context.getActivity().getApplicationContext().getString(resultString));
+            resultStringInstance = FREObject.newObject(context.getActivity().getApplicationContext().getString(stringId));
 
         }
         catch(Exception e){
